@@ -1,0 +1,15 @@
+package com.alsara.sempel.client.mixin;
+
+import net.minecraft.client.particle.SingleQuadParticle;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Accessor;
+
+@Mixin(net.minecraft.client.particle.SingleQuadParticle.class)
+public interface SingleQuadParticleAccessor {
+    /**
+     * Setter for the protected quad size of a single-quad particle.
+     */
+    @Accessor("quadSize")
+    void alsara$setQuadSize(float quadSize);
+}
