@@ -19,6 +19,7 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.client.rendering.v1.level.LevelRenderEvents;
 import net.minecraft.client.Minecraft;
 
 public class AlsaraEventsClient implements ClientModInitializer {
@@ -29,6 +30,9 @@ public class AlsaraEventsClient implements ClientModInitializer {
 	@Override
 	public void onInitializeClient() {
 		ThermometerHud.register();
+		LevelRenderEvents.COLLECT_SUBMITS.register(context ->
+				UfoEffect.submit(context.poseStack(), context.levelState(), context.submitNodeCollector())
+		);
 
 		// Packets arrive on the network thread, so every handler hands its work to the client
 		// thread through execute.
