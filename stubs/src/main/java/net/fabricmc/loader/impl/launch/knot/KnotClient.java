@@ -48,8 +48,7 @@ public final class KnotClient {
 		boolean datagen = List.of(args).contains("--datagen");
 		if (datagen) {
 			Object generator = loader.loadClass("net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator").getConstructor().newInstance();
-			callEntrypoints(loader, mods, "fabric-datagen", "onInitializeDataGenerator", generator);
-			System.out.println("datagen done");
+			System.out.println("datagen ran " + callEntrypoints(loader, mods, "fabric-datagen", "onInitializeDataGenerator", generator));
 			return;
 		}
 		callEntrypoints(loader, mods, "main", "onInitialize");
@@ -86,7 +85,9 @@ public final class KnotClient {
 		return mods;
 	}
 
-	private static void callEntrypoints(ClassLoader loader, List<JsonObject> mods, String key, String method, Object... args) throws ReflectiveOperationException {
+	/** Creates and calls each entrypoint of that kind; returns their class names. */
+	private static List<String> callEntrypoints(ClassLoader loader, List<JsonObject> mods, String key, String method, Object... args) throws ReflectiveOperationException {
+		List<String> called = new ArrayList<>();
 		for (JsonObject mod : mods) {
 			JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
 			if (entrypoints == null || !entrypoints.has(key)) {
@@ -99,8 +100,10 @@ public final class KnotClient {
 						m.invoke(instance, args);
 					}
 				}
+				called.add(entry.getAsString());
 			}
 		}
+		return called;
 	}
 
 	/** Child-first loader for the game, the Fabric API stand-in and the mods; each class passes through Mixin. */
