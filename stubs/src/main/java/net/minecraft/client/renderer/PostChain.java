@@ -9,6 +9,7 @@ import com.mojang.blaze3d.buffers.GpuBufferSlice;
 import com.mojang.blaze3d.buffers.Std140Builder;
 import com.mojang.blaze3d.framegraph.FrameGraphBuilder;
 import com.mojang.blaze3d.pipeline.RenderTarget;
+import com.mojang.blaze3d.resource.ResourceHandle;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.io.IOException;
@@ -33,10 +34,16 @@ public class PostChain {
 
 	private final Identifier id;
 	private final List<PostPass> passes;
+	/** The frame's main target and projection, made once with the chain rather than every frame. */
+	private final Map<Identifier, ResourceHandle<RenderTarget>> targets;
+	private final GpuBufferSlice projection;
 
 	private PostChain(Identifier id, List<PostPass> passes) {
 		this.id = id;
 		this.passes = passes;
+		RenderTarget main = new RenderTarget(Minecraft.GUI_WIDTH * 2, Minecraft.GUI_HEIGHT * 2);
+		this.targets = Map.of(MAIN, () -> main);
+		this.projection = new GpuBufferSlice(RenderSystem.getDevice().createBuffer(() -> "projection", GpuBuffer.USAGE_UNIFORM, 64), 0, 64);
 	}
 
 	/** Loads the effect, checking that each pass's shaders exist; logs the error and returns null when it cannot. */
@@ -89,10 +96,8 @@ public class PostChain {
 	/** Adds every pass to this frame; returns the frame's post line. */
 	public String process() {
 		FrameGraphBuilder frame = new FrameGraphBuilder();
-		RenderTarget main = new RenderTarget(Minecraft.GUI_WIDTH * 2, Minecraft.GUI_HEIGHT * 2);
-		GpuBufferSlice projection = new GpuBufferSlice(RenderSystem.getDevice().createBuffer(() -> "projection", GpuBuffer.USAGE_UNIFORM, 64), 0, 64);
 		for (PostPass pass : passes) {
-			pass.addToFrame(frame, Map.of(MAIN, () -> main), projection);
+			pass.addToFrame(frame, targets, projection);
 		}
 		return "post " + id + String.join("", frame.passes());
 	}
