@@ -38,8 +38,9 @@ public abstract class FogRendererMixin {
         fog.color.y += (0.08F - fog.color.y) * darkness;
         fog.color.z += (0.10F - fog.color.z) * darkness;
 
-        // Fog distance shrinks by up to 45% at full darkness, but never below 8 blocks.
-        fog.environmentalEnd = Math.max(8.0F, fog.environmentalEnd * (1.0F - darkness * 0.45F));
-        fog.skyEnd = Math.max(8.0F, fog.skyEnd * (1.0F - darkness * 0.45F));
+        // Fog distance shrinks by up to 45% at full darkness, but never below 8 blocks; fog that is
+        // already nearer (lava, powder snow, blindness) is kept, never pushed out.
+        fog.environmentalEnd = Math.max(Math.min(8.0F, fog.environmentalEnd), fog.environmentalEnd * (1.0F - darkness * 0.45F));
+        fog.skyEnd = Math.max(Math.min(8.0F, fog.skyEnd), fog.skyEnd * (1.0F - darkness * 0.45F));
     }
 }
