@@ -156,11 +156,11 @@ public final class SnowfallParticles {
         // positive.
         particle.setLifetime(lifetime + random.nextInt(Math.max(1, lifetime / 4)));
         particle.setParticleSpeed(vx, vy, vz);
-        ((ParticleAccessor) (Object) particle).alsara$setGravity(gravity);
+        ((ParticleAccessor) particle).alsara$setGravity(gravity);
         // Quad size can only be set on single-quad particles; others keep their default size.
-        if ((Object) particle instanceof SingleQuadParticle) {
+        if (particle instanceof SingleQuadParticle) {
             float size = sizeMin + random.nextFloat() * sizeRange;
-            ((SingleQuadParticleAccessor) (Object) particle).alsara$setQuadSize(size);
+            ((SingleQuadParticleAccessor) particle).alsara$setQuadSize(size);
         }
     }
 

@@ -5,7 +5,7 @@ import net.minecraft.client.particle.SingleQuadParticle;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
-@Mixin(net.minecraft.client.particle.SingleQuadParticle.class)
+@Mixin(SingleQuadParticle.class)
 public interface SingleQuadParticleAccessor {
     /**
      * Setter for the protected quad size of a single-quad particle.
