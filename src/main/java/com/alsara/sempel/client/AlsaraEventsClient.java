@@ -123,7 +123,7 @@ public class AlsaraEventsClient implements ClientModInitializer {
 				context.client().execute(() -> {
 					// Unknown action codes are silently dropped.
 					switch (payload.action()) {
-						case 0 -> UfoEffect.start(
+						case UfoPayload.START -> UfoEffect.start(
 								payload.followId(),
 								payload.environment(),
 								payload.x(),
@@ -131,13 +131,13 @@ public class AlsaraEventsClient implements ClientModInitializer {
 								payload.z(),
 								payload.fadeSeconds()
 						);
-						case 1 -> UfoEffect.move(
+						case UfoPayload.MOVE -> UfoEffect.move(
 								payload.environment(),
 								payload.x(),
 								payload.y(),
 								payload.z()
 						);
-						case 2 -> UfoEffect.stop(payload.fadeSeconds());
+						case UfoPayload.STOP -> UfoEffect.stop(payload.fadeSeconds());
 						default -> {
 						}
 					}
