@@ -65,7 +65,7 @@ public final class ClientAudioPlayers {
 		// The bus must match the one in stopKey, or the stop by identifier will miss the sound.
 		SoundSource category = AMBIENTS.contains(id) ? SoundSource.AMBIENT : SoundSource.RECORDS;
 
-		Identifier soundId = Identifier.fromNamespaceAndPath("craftoriaevents", id);
+		Identifier soundId = AlsaraEvents.id(id);
 		// Any earlier instance of the same id is stopped first, so a trigger restarts its sound
 		// instead of layering copies.
 		stopKey(id);
@@ -116,7 +116,7 @@ public final class ClientAudioPlayers {
 		if (prev != null) {
 			Minecraft.getInstance().getSoundManager().stop(prev);
 		}
-		Identifier soundId = Identifier.fromNamespaceAndPath("craftoriaevents", id);
+		Identifier soundId = AlsaraEvents.id(id);
 		SoundSource cat = AMBIENTS.contains(id) ? SoundSource.AMBIENT : SoundSource.RECORDS;
 		// Also stops by identifier on its bus, which catches instances that are no longer in the
 		// map.

@@ -1,5 +1,6 @@
 package com.alsara.sempel.client;
 
+import com.alsara.sempel.AlsaraEvents;
 import com.alsara.sempel.client.mixin.GameRendererAccessor;
 
 import net.minecraft.client.Minecraft;
@@ -9,7 +10,7 @@ import net.minecraft.resources.Identifier;
 public final class SaturationEffect {
 
     public static final Identifier POST_EFFECT_ID =
-            Identifier.fromNamespaceAndPath("craftoriaevents", "desaturate");
+            AlsaraEvents.id("desaturate");
 
     private SaturationEffect() {
     }

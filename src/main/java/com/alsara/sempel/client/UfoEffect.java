@@ -30,7 +30,7 @@ import org.jspecify.annotations.Nullable;
  */
 public final class UfoEffect {
     private static final Identifier TEXTURE =
-            Identifier.fromNamespaceAndPath("craftoriaevents", "textures/entity/ufo.png");
+            AlsaraEvents.id("textures/entity/ufo.png");
 
     private static final float DEFAULT_FADE = 2.0F;
     private static final float SIZE = 5.0F;

@@ -1,5 +1,7 @@
 package com.alsara.sempel.client;
 
+import com.alsara.sempel.AlsaraEvents;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.resources.sounds.AbstractSoundInstance;
@@ -14,7 +16,7 @@ import net.minecraft.world.phys.Vec3;
  */
 final class UfoLoopSound extends AbstractSoundInstance implements TickableSoundInstance {
     static final Identifier SOUND_ID =
-            Identifier.fromNamespaceAndPath("craftoriaevents", "allen_obsirvation");
+            AlsaraEvents.id("allen_obsirvation");
 
     private boolean stopped;
 
