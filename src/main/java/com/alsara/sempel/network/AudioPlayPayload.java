@@ -7,10 +7,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-// ────────────────────────────────────────────────────────────────────────────
-//  S2C — Audio
-// ────────────────────────────────────────────────────────────────────────────
-
 /**
  * S2C: play audio by file name at the given volume.
  * The name is sent as a length-prefixed UTF-8 byte array.

@@ -6,10 +6,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-// ────────────────────────────────────────────────────────────────────────────
-//  S2C — Camera shake / Blur / Snow / Sky Flash
-// ────────────────────────────────────────────────────────────────────────────
-
 /** S2C: blur the screen for {@code durationSeconds} with the given {@code intensity}. */
 public record BlurPayload(float durationSeconds, float intensity) implements CustomPacketPayload {
 

@@ -21,7 +21,7 @@ public abstract class FogRendererMixin {
             Camera camera,
             int renderDistance,
             DeltaTracker deltaTracker,
-            float unusedFloat,
+            float darkenWorldAmount,
             ClientLevel level,
             CallbackInfoReturnable<FogData> cir
     ) {
